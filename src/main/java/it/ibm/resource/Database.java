@@ -69,10 +69,10 @@ public class Database implements IExternalSoD {
 		}
 		
 		// fall back to the alternate location when the first one could not be read
-		if (users == null)
+		if (users == null || risks == null)
 			try {
-				// Only a null users map triggers this fallback. If both locations fail, both maps
-				// stay null.
+				// A null map triggers this fallback. If both locations fail, a map may stay null and
+				// the checks that need it find no risks.
 				users = FileParser.readFile(new File("X:/users.txt"));
 				risks = FileParser.readFile(new File("X:/risks.txt"));
 			} catch(Exception e) {	
@@ -112,7 +112,7 @@ public class Database implements IExternalSoD {
 		List<RiskDetail> result = new ArrayList<RiskDetail>();
 		
 		// An unknown user gets an empty list, never null.
-		if (users.containsKey(userid))
+		if (users != null && users.containsKey(userid))
 			result = checkRisks(userid, users);
 		
 		return result;
@@ -170,8 +170,8 @@ public class Database implements IExternalSoD {
 		List<RiskDetail> result = new ArrayList<RiskDetail>();
 		
 		Set<String> roles = users.get(userid);
-		// a user without roles has no risks
-		if (roles == null)
+		// a user without roles, or a missing risks file, gives no risks
+		if (roles == null || risks == null)
 			return result;
 		Set<String> keys = risks.keySet();
 		
@@ -191,11 +191,11 @@ public class Database implements IExternalSoD {
 			Set<String> riskRoles = risks.get(key);
 			for (String userRole : roles) {
 				if (riskRoles.contains(userRole)) {
-					// The same activity object is passed to addSoDActivityDetail on each matching
-					// role. With roles {a,b} both in R1, it is passed twice and ends up holding
-					// two permissions.
+					// The activity is added to the risk once, on the first matching role. With roles
+					// {a,b} both in R1, it ends up holding two permissions.
 					buildExternalActivityContainer(sodActivityDetail, userRole);
-					riskDetail.addSoDActivityDetail(sodActivityDetail);
+					if (!add)
+						riskDetail.addSoDActivityDetail(sodActivityDetail);
 					add = true;
 				}
 			}

@@ -50,12 +50,8 @@ public class RiskDetail {
 		return sodActivityDetails;
 	}
 
-	/**
-	 * An activity that the risk already holds is not added again.
-	 */
 	public void addSoDActivityDetail(SoDActivityDetail sodActivityDetail) {
-		if (!sodActivityDetails.contains(sodActivityDetail))
-			sodActivityDetails.add(sodActivityDetail);
+		sodActivityDetails.add(sodActivityDetail);
 	}
 }
 // end class
