@@ -39,11 +39,11 @@ public class RestApplication extends Application {
 		// Instances returned here are reused for every request. The exception mapper is registered
 		// next to the resource so that thrown exceptions become the plain-text error responses it
 		// builds.
-		Set<Object> classes = new HashSet<Object>();
-		classes.add(new ExtSODResources());
-		classes.add(new ExtSODExceptionMapper());
+		Set<Object> singletons = new HashSet<Object>();
+		singletons.add(new ExtSODResources());
+		singletons.add(new ExtSODExceptionMapper());
 		
-		return classes;
+		return singletons;
     }
 }
 // end class
