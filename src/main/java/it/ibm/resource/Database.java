@@ -173,9 +173,8 @@ public class Database implements IExternalSoD {
 		// a user without roles, or a missing risks file, gives no risks
 		if (roles == null || risks == null)
 			return result;
-		Set<String> keys = risks.keySet();
 		
-		for (String key : keys) {
+		for (String key : risks.keySet()) {
 			// Every risk gets a detail built, but it is kept only if some role matched.
 			boolean add = false;
 			RiskDetail riskDetail = new RiskDetail();
